@@ -121,7 +121,7 @@ class SdkActivityLauncher() {
         val intent = Intent(getActivityName(flavor, ".LibreriaVentaActivity")).apply {
             putExtra("apiKey", apiKey)
             putExtra("APP_VA_HOME_MONTO", amount)
-            putExtra("APP_VA_HOME_TIPO_MONEDA", currencyType.stringValue)
+            putExtra("APP_VA_HOME_TIPO_MONEDA", currencyType.getStringValue())
         }
 
         return try {
