@@ -361,7 +361,7 @@ class SdkActivityLauncher() {
                 }
             }
             REQUEST_CODE_PRINT_SDK -> {
-                val response = if (data != null) data?.getParcelableExtra<ErrorResponse>("LINES_FOR_PRINTER") else null
+                val response = if (data != null) data?.getParcelableExtra<ErrorResponse>("PRINT") else null
                 if(response == null) {
                     val retError = ErrorResponse("No existe App Pago", -6)
                     BundleWraper(RequestStatus.REQUEST_CANCELLED_WITHOUT_ERROR, retError)
