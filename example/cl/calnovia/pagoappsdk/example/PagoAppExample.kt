@@ -1,8 +1,9 @@
 package cl.calnovia.pagoappsdk.example
 
+import android.webkit.WebView
 import cl.calnovia.pagoappsdk.domain.CurrencyType
 import cl.calnovia.pagoappsdk.domain.wrapper.BundleWraper
-import cl.calnovia.pagoappsdk.domain.wrapper.RequestStatus
+import cl.calnovia.pagoappsdk.web.WebInterface
 import cl.tbk.apos.sdk.model.Alignment
 import cl.tbk.apos.sdk.model.FontSize
 import cl.tbk.apos.sdk.model.FontType
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * How a host app uses the library: each job is requested through SdkActivityLauncher, the payment
@@ -47,9 +49,18 @@ class PagoAppExample {
             host.answer(launcher::getPrinterResponseFromActivityResult))
         show("close terminal", launcher.requestForCloseTerminal(host, apiKey, ""),
             host.answer(launcher::getCloseTerminalResponseFromActivityResult))
+
+        // A page in the host's WebView reaches the same requests through the "AppPagoSDK" object.
+        val webView = WebView(host)
+        launcher.registerWebInterface(host, webView, apiKey, CurrencyType.PESO, "")
+        val page = shadowOf(webView).getJavascriptInterface("AppPagoSDK") as WebInterface
+        page.requestForSales("990")
+        show("web sale", "AppPagoSDK.requestForSales", host.answer(launcher::getSalesResponseFromActivityResult))
+        page.callPrinterWith("""{"lines":[{"content":"Venta web","alignment":1,"textStyle":1},{"content":"Total: 990"}]}""")
+        show("web print", "AppPagoSDK.callPrinterWith", host.answer(launcher::getPrinterResponseFromActivityResult))
     }
 
-    private fun show(job: String, request: RequestStatus, result: BundleWraper) {
+    private fun show(job: String, request: Any, result: BundleWraper) {
         val response = result.response
         val fields = response?.javaClass?.declaredFields.orEmpty().filter { !Modifier.isStatic(it.modifiers) }
             .joinToString { it.isAccessible = true; "${it.name}=${it.get(response)}" }

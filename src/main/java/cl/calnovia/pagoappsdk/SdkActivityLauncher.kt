@@ -5,6 +5,7 @@ import android.app.Activity.RESULT_OK
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Parcelable
+import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import cl.tbk.apos.sdk.model.AnulacionResponse
 import cl.tbk.apos.sdk.model.EncryptedResponseArrayList
@@ -18,6 +19,8 @@ import cl.tbk.apos.sdk.model.VentaResponse
 import cl.calnovia.pagoappsdk.domain.CurrencyType
 import cl.calnovia.pagoappsdk.domain.wrapper.BundleWraper
 import cl.calnovia.pagoappsdk.domain.wrapper.RequestStatus
+import cl.calnovia.pagoappsdk.web.SdkJavascriptInterface
+import cl.calnovia.pagoappsdk.web.WebInterface
 
 /**
  * Starts payment-app screens by Intent action and converts their results into BundleWraper. Each
@@ -198,6 +201,30 @@ class SdkActivityLauncher() {
         } catch (e: ActivityNotFoundException) {
             RequestStatus.NOT_REQUESTED
         }
+    }
+
+    /**
+     * Lets a page in the WebView make the same requests under the JavaScript name "AppPagoSDK".
+     * Each call starts the matching request* method of this launcher, web sales in currencyType;
+     * the results come back through the activity's onActivityResult, as for the other requests.
+     */
+    fun registerWebInterface(
+        activity: AppCompatActivity,
+        webView: WebView,
+        apiKey: String,
+        currencyType: CurrencyType,
+        flavor: String
+    ) {
+        val launcher = this
+        webView.addJavascriptInterface(WebInterface(object : SdkJavascriptInterface {
+            override fun requestForTotals() { launcher.requestForTotales(activity, apiKey, flavor) }
+            override fun requestForRePrint() { launcher.requestForRePrint(activity, apiKey, flavor) }
+            override fun requestForCloseTerminal() { launcher.requestForCloseTerminal(activity, apiKey, flavor) }
+            override fun requestForAnnulment(annulmentNumber: String) { launcher.requestForAnnulment(activity, apiKey, annulmentNumber, flavor) }
+            override fun requestForLoadKeys() { launcher.requestForLoadKeys(activity, apiKey, flavor) }
+            override fun requestForSales(amount: String) { launcher.requestForSales(activity, apiKey, amount, currencyType, flavor) }
+            override fun callPrinterWith(lines: ArrayList<PrinterLine>) { launcher.callPrinterWith(activity, apiKey, lines, flavor) }
+        }), WebInterface.APP_PAGO_SDK_INTERFACE_NAME)
     }
 
     /**

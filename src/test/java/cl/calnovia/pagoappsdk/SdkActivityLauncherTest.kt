@@ -3,10 +3,12 @@ package cl.calnovia.pagoappsdk
 import android.app.Activity.RESULT_CANCELED
 import android.app.Activity.RESULT_FIRST_USER
 import android.content.Intent
+import android.webkit.WebView
 import cl.calnovia.pagoappsdk.domain.CurrencyType
 import cl.calnovia.pagoappsdk.domain.wrapper.BundleWraper
 import cl.calnovia.pagoappsdk.domain.wrapper.RequestStatus
 import cl.calnovia.pagoappsdk.example.HostActivity
+import cl.calnovia.pagoappsdk.web.WebInterface
 import cl.tbk.apos.sdk.model.Alignment
 import cl.tbk.apos.sdk.model.AnulacionResponse
 import cl.tbk.apos.sdk.model.ErrorResponse
@@ -114,6 +116,24 @@ class SdkActivityLauncherTest {
         val response = ok<PrinterResponse>(host.answer(launcher::getPrinterResponseFromActivityResult))
 
         assertEquals(PrinterResponseCodes.SUCCESS, response.status)
+    }
+
+    @Test
+    fun webPageSellsAndPrintsThroughTheRegisteredBridge() {
+        val webView = WebView(host)
+        launcher.registerWebInterface(host, webView, API_KEY, CurrencyType.PESO, "")
+        val page = shadowOf(webView).getJavascriptInterface("AppPagoSDK") as WebInterface
+
+        page.requestForSales("4200")
+        assertEquals("4200", ok<VentaResponse>(host.answer(launcher::getSalesResponseFromActivityResult)).monto)
+
+        page.callPrinterWith("""{"lines":[{"content":"Uno","fontType":1,"alignment":1,"textStyle":1,"fontSize":2},{"content":"Dos"}]}""")
+        val sent = shadowOf(host).peekNextStartedActivityForResult().intent
+            .getParcelableArrayListExtra<PrinterLine>("LINES_FOR_PRINTER")!!
+        assertEquals(listOf("Uno", "Dos"), sent.map { it.content })
+        assertEquals(listOf(FontType.COUSINE, Alignment.CENTER, TextStyle.BOLD, FontSize.BIGGEST),
+            sent[0].run { listOf(fontType, alignment, textStyle, fontSize) })
+        assertEquals(PrinterResponseCodes.SUCCESS, ok<PrinterResponse>(host.answer(launcher::getPrinterResponseFromActivityResult)).status)
     }
 
     @Test
