@@ -10,12 +10,14 @@ import androidx.appcompat.app.AppCompatActivity
 import cl.tbk.apos.sdk.model.AnulacionResponse
 import cl.tbk.apos.sdk.model.EncryptedResponseArrayList
 import cl.tbk.apos.sdk.model.ErrorResponse
+import cl.tbk.apos.sdk.model.ErrorResponseCodes
 import cl.tbk.apos.sdk.model.PrinterLine
 import cl.tbk.apos.sdk.model.PrinterResponse
 import cl.tbk.apos.sdk.model.ProcesoResponse
 import cl.tbk.apos.sdk.model.ReprintVoucherResponse
 import cl.tbk.apos.sdk.model.TotalVentasResponse
 import cl.tbk.apos.sdk.model.VentaResponse
+import cl.calnovia.pagoappsdk.constant.ActivityRequestCodes
 import cl.calnovia.pagoappsdk.domain.CurrencyType
 import cl.calnovia.pagoappsdk.domain.wrapper.BundleWraper
 import cl.calnovia.pagoappsdk.domain.wrapper.RequestStatus
@@ -35,13 +37,13 @@ class SdkActivityLauncher() {
      * the other's.
      */
     companion object {
-        private const val REQUEST_CODE_PRINT_SDK = 10006
-        private const val REQUEST_CODE_SALES = 10004
-        private const val REQUEST_CODE_ANNULMENT = 10005
-        private const val REQUEST_CODE_TOTALS = 10000
-        private const val REQUEST_CODE_REPRINT = 10001
-        private const val REQUEST_CODE_LOAD_KEYS = 10002
-        private const val REQUEST_CODE_CLOSE_TERMINAL = 10003
+        private const val REQUEST_CODE_PRINT_SDK = ActivityRequestCodes.PRINTER_ACTIVITY_CODE
+        private const val REQUEST_CODE_SALES = ActivityRequestCodes.SALES_ACTIVITY_CODE
+        private const val REQUEST_CODE_ANNULMENT = ActivityRequestCodes.ANNULMENT_ACTIVITY_CODE
+        private const val REQUEST_CODE_TOTALS = ActivityRequestCodes.TOTAL_SALES_ACTIVITY_CODE
+        private const val REQUEST_CODE_REPRINT = ActivityRequestCodes.REPRINT_ACTIVITY_CODE
+        private const val REQUEST_CODE_LOAD_KEYS = ActivityRequestCodes.LOAD_KEYS_ACTIVITY_CODE
+        private const val REQUEST_CODE_CLOSE_TERMINAL = ActivityRequestCodes.CLOSE_TERMINAL_ACTIVITY_CODE
     }
 
 
@@ -315,7 +317,7 @@ class SdkActivityLauncher() {
         } else {
             // Reached for a foreign request code, or for a result code other than OK or CANCELED.
             // Both cases report REQUEST_ERROR with the same -6 ErrorResponse.
-            val retError = ErrorResponse("No existe App Pago", -6)
+            val retError = ErrorResponse("No existe App Pago", ErrorResponseCodes.APP_NOT_EXIST)
             val wrapper = BundleWraper(RequestStatus.REQUEST_CANCELLED_WITHOUT_ERROR, retError)
             return BundleWraper(RequestStatus.REQUEST_ERROR, retError)
         }
@@ -336,7 +338,7 @@ class SdkActivityLauncher() {
             REQUEST_CODE_TOTALS -> {
                 val response = if (data != null) data?.getParcelableExtra<ErrorResponse>("APP_VA_REPORTE_TOTALES") else null
                 if (response == null) {
-                    val retError = ErrorResponse("No existe App Pago", -6)
+                    val retError = ErrorResponse("No existe App Pago", ErrorResponseCodes.APP_NOT_EXIST)
                     BundleWraper(RequestStatus.REQUEST_CANCELLED_WITHOUT_ERROR, retError)
                 } else {
                     BundleWraper(RequestStatus.REQUEST_CANCELLED_WITH_ERROR, response)
@@ -345,7 +347,7 @@ class SdkActivityLauncher() {
             REQUEST_CODE_REPRINT -> {
                 val response = if (data != null) data?.getParcelableExtra<ErrorResponse>("APP_VA_TRX_REIMPRIMIR_ULT") else null
                 if(response == null) {
-                    val retError = ErrorResponse("No existe App Pago", -6)
+                    val retError = ErrorResponse("No existe App Pago", ErrorResponseCodes.APP_NOT_EXIST)
                     BundleWraper(RequestStatus.REQUEST_CANCELLED_WITHOUT_ERROR, retError)
                 } else {
                     BundleWraper(RequestStatus.REQUEST_CANCELLED_WITH_ERROR, response)
@@ -354,7 +356,7 @@ class SdkActivityLauncher() {
             REQUEST_CODE_LOAD_KEYS -> {
                 val response = if (data != null) data?.getParcelableExtra<ErrorResponse>("APP_VA_CARGA_LLAVES") else null
                 if(response == null) {
-                    val retError = ErrorResponse("No existe App Pago", -6)
+                    val retError = ErrorResponse("No existe App Pago", ErrorResponseCodes.APP_NOT_EXIST)
                     BundleWraper(RequestStatus.REQUEST_CANCELLED_WITHOUT_ERROR, retError)
                 } else {
                     BundleWraper(RequestStatus.REQUEST_CANCELLED_WITH_ERROR, response)
@@ -363,7 +365,7 @@ class SdkActivityLauncher() {
             REQUEST_CODE_CLOSE_TERMINAL -> {
                 val response = if (data != null) data?.getParcelableExtra<ErrorResponse>("APP_VA_CIERRE_TERMINAL") else null
                 if(response == null) {
-                    val retError = ErrorResponse("No existe App Pago", -6)
+                    val retError = ErrorResponse("No existe App Pago", ErrorResponseCodes.APP_NOT_EXIST)
                     BundleWraper(RequestStatus.REQUEST_CANCELLED_WITHOUT_ERROR, retError)
                 } else {
                     BundleWraper(RequestStatus.REQUEST_CANCELLED_WITH_ERROR, response)
@@ -372,7 +374,7 @@ class SdkActivityLauncher() {
             } REQUEST_CODE_SALES -> {
                 val response = if (data != null) data?.getParcelableExtra<ErrorResponse>("APP_VA_VENTA") else null
                 if(response == null) {
-                    val retError = ErrorResponse("No existe App Pago", -6)
+                    val retError = ErrorResponse("No existe App Pago", ErrorResponseCodes.APP_NOT_EXIST)
                     BundleWraper(RequestStatus.REQUEST_CANCELLED_WITHOUT_ERROR, retError)
                 } else {
                     BundleWraper(RequestStatus.REQUEST_CANCELLED_WITH_ERROR, response)
@@ -381,7 +383,7 @@ class SdkActivityLauncher() {
             REQUEST_CODE_ANNULMENT -> {
                 val response = if (data != null) data?.getParcelableExtra<ErrorResponse>("APP_VA_ANULACION") else null
                 if(response == null) {
-                    val retError = ErrorResponse("No existe App Pago", -6)
+                    val retError = ErrorResponse("No existe App Pago", ErrorResponseCodes.APP_NOT_EXIST)
                     BundleWraper(RequestStatus.REQUEST_CANCELLED_WITHOUT_ERROR, retError)
                 } else {
                     BundleWraper(RequestStatus.REQUEST_CANCELLED_WITH_ERROR, response)
@@ -390,7 +392,7 @@ class SdkActivityLauncher() {
             REQUEST_CODE_PRINT_SDK -> {
                 val response = if (data != null) data?.getParcelableExtra<ErrorResponse>("PRINT") else null
                 if(response == null) {
-                    val retError = ErrorResponse("No existe App Pago", -6)
+                    val retError = ErrorResponse("No existe App Pago", ErrorResponseCodes.APP_NOT_EXIST)
                     BundleWraper(RequestStatus.REQUEST_CANCELLED_WITHOUT_ERROR, retError)
                 } else {
                     BundleWraper(RequestStatus.REQUEST_CANCELLED_WITH_ERROR, response)
@@ -401,7 +403,7 @@ class SdkActivityLauncher() {
                 // The generic "ERROR" extra is consulted only here, for request codes without
                 // their own key.
                 if (errorResponse == null) {
-                    val retError = ErrorResponse("No existe App Pago", -6)
+                    val retError = ErrorResponse("No existe App Pago", ErrorResponseCodes.APP_NOT_EXIST)
                     BundleWraper(RequestStatus.REQUEST_CANCELLED_WITHOUT_ERROR, retError)
                 } else {
                     BundleWraper(RequestStatus.REQUEST_CANCELLED_WITH_ERROR, errorResponse)
