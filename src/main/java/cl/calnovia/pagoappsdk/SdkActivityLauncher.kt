@@ -62,12 +62,11 @@ class SdkActivityLauncher() {
      */
     fun getActivityName(flavor: String, actividad: String) : String {
 
-        val name :String = if(flavor.equals("") || flavor.equals(null)){
+        return if(flavor.equals("")){
             "cl.tbk.apos.view.libreria$actividad"
         } else{
             "cl.tbk.apos.$flavor.view.libreria$actividad"
         }
-        return name
     }
 
     fun callPrinterWith(
@@ -318,7 +317,6 @@ class SdkActivityLauncher() {
             // Reached for a foreign request code, or for a result code other than OK or CANCELED.
             // Both cases report REQUEST_ERROR with the same -6 ErrorResponse.
             val retError = ErrorResponse("No existe App Pago", ErrorResponseCodes.APP_NOT_EXIST)
-            val wrapper = BundleWraper(RequestStatus.REQUEST_CANCELLED_WITHOUT_ERROR, retError)
             return BundleWraper(RequestStatus.REQUEST_ERROR, retError)
         }
     }
@@ -332,11 +330,11 @@ class SdkActivityLauncher() {
     private fun getBundleWrapperWhenCancelled(data: Intent?, activityRequestCode: Int): BundleWraper {
     
         // Generic error extra, used when the request code is not a known one
-        val errorResponse = if (data != null) data?.getParcelableExtra<ErrorResponse>("ERROR") else null
+        val errorResponse = data?.getParcelableExtra<ErrorResponse>("ERROR")
         
         return when(activityRequestCode) {
             REQUEST_CODE_TOTALS -> {
-                val response = if (data != null) data?.getParcelableExtra<ErrorResponse>("APP_VA_REPORTE_TOTALES") else null
+                val response = data?.getParcelableExtra<ErrorResponse>("APP_VA_REPORTE_TOTALES")
                 if (response == null) {
                     val retError = ErrorResponse("No existe App Pago", ErrorResponseCodes.APP_NOT_EXIST)
                     BundleWraper(RequestStatus.REQUEST_CANCELLED_WITHOUT_ERROR, retError)
@@ -345,7 +343,7 @@ class SdkActivityLauncher() {
                 }
             }
             REQUEST_CODE_REPRINT -> {
-                val response = if (data != null) data?.getParcelableExtra<ErrorResponse>("APP_VA_TRX_REIMPRIMIR_ULT") else null
+                val response = data?.getParcelableExtra<ErrorResponse>("APP_VA_TRX_REIMPRIMIR_ULT")
                 if(response == null) {
                     val retError = ErrorResponse("No existe App Pago", ErrorResponseCodes.APP_NOT_EXIST)
                     BundleWraper(RequestStatus.REQUEST_CANCELLED_WITHOUT_ERROR, retError)
@@ -354,7 +352,7 @@ class SdkActivityLauncher() {
                 }
             }
             REQUEST_CODE_LOAD_KEYS -> {
-                val response = if (data != null) data?.getParcelableExtra<ErrorResponse>("APP_VA_CARGA_LLAVES") else null
+                val response = data?.getParcelableExtra<ErrorResponse>("APP_VA_CARGA_LLAVES")
                 if(response == null) {
                     val retError = ErrorResponse("No existe App Pago", ErrorResponseCodes.APP_NOT_EXIST)
                     BundleWraper(RequestStatus.REQUEST_CANCELLED_WITHOUT_ERROR, retError)
@@ -363,7 +361,7 @@ class SdkActivityLauncher() {
                 }
             }
             REQUEST_CODE_CLOSE_TERMINAL -> {
-                val response = if (data != null) data?.getParcelableExtra<ErrorResponse>("APP_VA_CIERRE_TERMINAL") else null
+                val response = data?.getParcelableExtra<ErrorResponse>("APP_VA_CIERRE_TERMINAL")
                 if(response == null) {
                     val retError = ErrorResponse("No existe App Pago", ErrorResponseCodes.APP_NOT_EXIST)
                     BundleWraper(RequestStatus.REQUEST_CANCELLED_WITHOUT_ERROR, retError)
@@ -372,7 +370,7 @@ class SdkActivityLauncher() {
                 }
                 
             } REQUEST_CODE_SALES -> {
-                val response = if (data != null) data?.getParcelableExtra<ErrorResponse>("APP_VA_VENTA") else null
+                val response = data?.getParcelableExtra<ErrorResponse>("APP_VA_VENTA")
                 if(response == null) {
                     val retError = ErrorResponse("No existe App Pago", ErrorResponseCodes.APP_NOT_EXIST)
                     BundleWraper(RequestStatus.REQUEST_CANCELLED_WITHOUT_ERROR, retError)
@@ -381,7 +379,7 @@ class SdkActivityLauncher() {
                 }
             }
             REQUEST_CODE_ANNULMENT -> {
-                val response = if (data != null) data?.getParcelableExtra<ErrorResponse>("APP_VA_ANULACION") else null
+                val response = data?.getParcelableExtra<ErrorResponse>("APP_VA_ANULACION")
                 if(response == null) {
                     val retError = ErrorResponse("No existe App Pago", ErrorResponseCodes.APP_NOT_EXIST)
                     BundleWraper(RequestStatus.REQUEST_CANCELLED_WITHOUT_ERROR, retError)
@@ -390,7 +388,7 @@ class SdkActivityLauncher() {
                 }
             }
             REQUEST_CODE_PRINT_SDK -> {
-                val response = if (data != null) data?.getParcelableExtra<ErrorResponse>("PRINT") else null
+                val response = data?.getParcelableExtra<ErrorResponse>("PRINT")
                 if(response == null) {
                     val retError = ErrorResponse("No existe App Pago", ErrorResponseCodes.APP_NOT_EXIST)
                     BundleWraper(RequestStatus.REQUEST_CANCELLED_WITHOUT_ERROR, retError)

@@ -19,9 +19,9 @@ class PrinterLine(
     constructor(parcel: Parcel) : this(
             parcel.readString(),
             FontType.getFontTypeForInt(parcel.readInt()),
-            Alignment.getAlignmentForInt((parcel.readInt())),
-            TextStyle.getTextStyleForInt((parcel.readInt())),
-            FontSize.getFontStyleForInt((parcel.readInt()))
+            Alignment.getAlignmentForInt(parcel.readInt()),
+            TextStyle.getTextStyleForInt(parcel.readInt()),
+            FontSize.getFontStyleForInt(parcel.readInt())
     )
 
     /**
