@@ -271,7 +271,7 @@ class SdkActivityLauncher() {
         activityRequestCode: Int,
         parcelableKey: String,
         data: Intent?,
-        parcelableClassName: Class<*>
+        parcelableClass: Class<*>
     ) : BundleWraper {
 
         // The getter must match the request that was launched: a result carrying another request
@@ -282,7 +282,7 @@ class SdkActivityLauncher() {
         if(resultCode == RESULT_OK && requestCode == activityRequestCode) {
             // The class argument only selects the generic type to read. Any class not listed here
             // throws instead of returning a wrapper, so a new response type needs its own branch.
-            val parcelable: Parcelable? = when (parcelableClassName) {
+            val parcelable: Parcelable? = when (parcelableClass) {
                 TotalVentasResponse::class.java -> {
                     data!!.getParcelableExtra<TotalVentasResponse>(parcelableKey)
                 }
@@ -306,7 +306,7 @@ class SdkActivityLauncher() {
                 }
 
                 else -> {
-                    throw Exception("Couldn't find Class with name: $parcelableClassName")
+                    throw Exception("Couldn't find Class with name: $parcelableClass")
                 }
             }
 
